@@ -121,6 +121,8 @@ public class Logins extends AppCompatActivity {
         progress = findViewById(R.id.progress);
         card_login2 = findViewById(R.id.card_login);
         num_input = findViewById(R.id.num_input);
+        num_input2 = findViewById(R.id.num_input2);
+        card_login1 = findViewById(R.id.card_login1);
 
         whatsapp = findViewById(R.id.whatsapp);
         AppCompatButton send_otp =findViewById(R.id.send_otp_btn);
@@ -235,6 +237,16 @@ public class Logins extends AppCompatActivity {
             }
         });
 
+
+        // Opens the number card of the forgot-password flow; the cancel handlers undo this.
+        findViewById(R.id.forgot).setOnClickListener(view -> {
+            card_login1.setVisibility(View.VISIBLE);
+            first.setAlpha(0.5f);
+            num_input.setClickable(false);
+            num_input.setEnabled(false);
+            num_input2.setClickable(false);
+            num_input2.setEnabled(false);
+        });
 
         ImageView cancel = findViewById(R.id.cancell);
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -113,6 +113,7 @@ public class Notification extends AppCompatActivity {
                 }
                 // Token and username come from stored login data and identify the user for the
                 // update.
+                ShareprefManager.setExamData("starlinenotification", results, Notification.this);
                 api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
                 String token = ShareprefManager.getExamData("TOKEN", Notification.this);
                 String username = ShareprefManager.getExamData("USERNAME", Notification.this);
@@ -158,6 +159,7 @@ public class Notification extends AppCompatActivity {
                     Toast.makeText(Notification.this, "Notification OFF", Toast.LENGTH_SHORT).show();
                     results= "0";
                 }
+                ShareprefManager.setExamData("galinotification", results, Notification.this);
                 api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
                 String token = ShareprefManager.getExamData("TOKEN", Notification.this);
                 String username = ShareprefManager.getExamData("USERNAME", Notification.this);

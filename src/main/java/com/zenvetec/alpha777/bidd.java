@@ -1,0 +1,17 @@
+package com.zenvetec.alpha777;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows only the bids layout. No data is loaded or bound here.
+ */
+public class bidd extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bidd);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvetec.alpha777.model;
+
+public class mpinForgetSendData {
+}
