@@ -45,12 +45,17 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** A registered user whose login the app has kept, as after a password login. */
-    void signedIn() {
+    /** A user registered with the password "secret". */
+    void registered() {
         Map<String, String> user = new HashMap<>();
         user.put("pass", "secret");
-        user.put("token", "token-1");
         server.users.put(NUMBER, user);
+    }
+
+    /** A registered user whose login the app has kept, as after a password login. */
+    void signedIn() {
+        registered();
+        server.users.get(NUMBER).put("token", "token-1");
         ShareprefManager.setExamData("TOKEN", "token-1", RuntimeEnvironment.getApplication());
         ShareprefManager.setExamData("USERNAME", NUMBER, RuntimeEnvironment.getApplication());
     }
