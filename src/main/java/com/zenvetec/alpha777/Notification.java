@@ -111,9 +111,9 @@ public class Notification extends AppCompatActivity {
                     Toast.makeText(Notification.this, "Notification OFF", Toast.LENGTH_SHORT).show();
                     results = "0";
                 }
+                ShareprefManager.setExamData("starlinenotification", results, Notification.this);
                 // Token and username come from stored login data and identify the user for the
                 // update.
-                ShareprefManager.setExamData("starlinenotification", results, Notification.this);
                 api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
                 String token = ShareprefManager.getExamData("TOKEN", Notification.this);
                 String username = ShareprefManager.getExamData("USERNAME", Notification.this);
