@@ -203,7 +203,7 @@ public class Logins extends AppCompatActivity {
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 // The listener is attached only when status is true. Otherwise tapping the
                 // WhatsApp card does nothing.
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
 
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -361,7 +361,7 @@ public class Logins extends AppCompatActivity {
             public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
                 // Step "0" moves from the number card to the OTP card. Step "1" closes both cards
                 // and resets the screen.
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
 
                     if(get=="0"){
                         card_login1.setVisibility(View.GONE);
@@ -391,10 +391,12 @@ public class Logins extends AppCompatActivity {
                     }
                     // The server message is shown whether or not status is true.
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
-                } else {
+                } else if (response.body() != null) {
 
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
 
+                } else {
+                    Toast.makeText(getApplicationContext(), "Unexpected error occurred.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -418,9 +420,9 @@ public class Logins extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                // True means the number is known, so the user goes to password login. False goes
-                // to registration with the number passed along.
-                if (response.body().isStatus()) {
+                // True means the number is known, so the user goes to password login. False, or an
+                // error answer, goes to registration with the number passed along.
+                if (response.body() != null && response.body().isStatus()) {
 
                     Intent intent = new Intent(Logins.this, ZENVETECLogin.class);
                     intent.putExtra("number",num_input.getText().toString());

@@ -58,7 +58,7 @@ public class Mainforget extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
@@ -103,7 +103,7 @@ public class Mainforget extends AppCompatActivity {
                     public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
                         // The server status and message drive everything. Its message is shown
                         // as-is on both success and failure.
-                        if(response.body().isStatus()){
+                        if(response.body() != null && response.body().isStatus()){
                             if(get.equals("0")){
                                 // Switch to the code card and clear any code or passwords left
                                 // over from an earlier attempt.
@@ -125,8 +125,11 @@ public class Mainforget extends AppCompatActivity {
 
                             }Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        else {
+                        else if(response.body() != null){
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                        else {
+                            Toast.makeText(getApplicationContext(), "Unexpected error occurred.", Toast.LENGTH_LONG).show();
                         }progress.setVisibility(View.GONE);
                     }
 
@@ -173,7 +176,7 @@ public class Mainforget extends AppCompatActivity {
                 public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                     // The tap listener is attached only on a positive status. Otherwise the
                     // WhatsApp view stays inert.
-                    if(response.body().isStatus()){
+                    if(response.body() != null && response.body().isStatus()){
                         whatsapp.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

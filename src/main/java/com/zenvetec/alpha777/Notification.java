@@ -78,7 +78,7 @@ public class Notification extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Notification.this, ZENVETECMain_Screen.class);
                 // Home also clears the task so the main screen becomes the root.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
@@ -124,9 +124,11 @@ public class Notification extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                        // Success is silent. Only a server rejection shows its message, and the
-                        // switch keeps its new position either way.
-                        if (!responses.body().isStatus()) {
+                        // Success is silent. Only a server rejection shows its message, an error
+                        // answer a general one, and the switch keeps its new position either way.
+                        if (responses.body() == null) {
+                            Toast.makeText(Notification.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                        } else if (!responses.body().isStatus()) {
                             Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -170,7 +172,9 @@ public class Notification extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                        if (!responses.body().isStatus()) {
+                        if (responses.body() == null) {
+                            Toast.makeText(Notification.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                        } else if (!responses.body().isStatus()) {
                             Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
@@ -38,8 +39,9 @@ public class NotificationBuilder {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
         NotificationManagerCompat bm= NotificationManagerCompat.from(con);
-        // Without the notification permission the method returns without posting anything.
-        if (ActivityCompat.checkSelfPermission(con, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
+        // From Android 13, without the notification permission the method returns without posting
+        // anything. Older versions have no such permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(con, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
         {
             return;
         }

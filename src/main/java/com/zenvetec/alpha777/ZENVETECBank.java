@@ -41,6 +41,10 @@ public class ZENVETECBank extends AppCompatActivity {
             api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), v[5], v[6], v[7], v[1], v[2], v[3], v[0], "", "", v[4], "", "", "")).enqueue(new Callback<UpdateResponse>() {
                 @Override
                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
+                    if (response.body() == null) {
+                        Toast.makeText(ZENVETECBank.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(ZENVETECBank.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 

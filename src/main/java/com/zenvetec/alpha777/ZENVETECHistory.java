@@ -51,6 +51,10 @@ public class ZENVETECHistory extends AppCompatActivity {
         api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, activity.getString(R.string.subdomain), types, para)).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if (response.body() == null) {
+                    Toast.makeText(activity, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().isStatus()) {
                     show.accept(response.body().getData());
                 } else {

@@ -43,6 +43,10 @@ public class ZENVETECLogin extends AppCompatActivity {
                 api.LOGIN_RESPONSE_CALL(new Login_SendData(mobile, password.getText().toString(), getString(R.string.subdomain))).enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(ZENVETECLogin.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().isStatus()) {
                             ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
                             ShareprefManager.setExamData("USERNAME", mobile, ZENVETECLogin.this);

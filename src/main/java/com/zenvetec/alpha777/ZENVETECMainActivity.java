@@ -43,6 +43,10 @@ public class ZENVETECMainActivity extends AppCompatActivity {
                 api.REGISTRATION_RESPONSE_CALL(new Registration_SendData(name.getText().toString().trim(), mobile, password.getText().toString(), getString(R.string.subdomain))).enqueue(new Callback<RegistrationResponse>() {
                     @Override
                     public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(ZENVETECMainActivity.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(ZENVETECMainActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         if (response.body().isStatus()) {
                             Intent intent = new Intent(ZENVETECMainActivity.this, ZENVETECLogin.class);

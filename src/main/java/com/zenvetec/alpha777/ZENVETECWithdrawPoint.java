@@ -36,6 +36,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             api.TRANSFER(new TransferSendData(token, username, getString(R.string.subdomain), amount.getText().toString().trim(), "bank")).enqueue(new Callback<RegistrationResponse>() {
                 @Override
                 public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
+                    if (response.body() == null) {
+                        Toast.makeText(ZENVETECWithdrawPoint.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     if (response.body().isStatus()) {
                         amount.setText("");

@@ -119,7 +119,7 @@ public class activityfund extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(activityfund.this, ZENVETECMain_Screen.class);
                 // Home also clears the task so the main screen becomes the root.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }

@@ -120,6 +120,13 @@ public class SignInTest extends AppTest {
         assertEquals("Password changed", toast());
         assertEquals("fresh", server.users.get(NUMBER).get("pass"));
         assertTrue(logins.findViewById(R.id.num_input).isEnabled());
+        click(logins, R.id.forgot);
+        type(logins, R.id.registernumber, NUMBER);
+        click(logins, R.id.sendnumber);
+        assertEquals("Verification code sent", toast());
+        click(logins, R.id.cancel);
+        assertEquals(View.GONE, logins.findViewById(R.id.card_login).getVisibility());
+        assertTrue(logins.findViewById(R.id.num_input2).isEnabled());
     }
 
     @Test
@@ -143,6 +150,29 @@ public class SignInTest extends AppTest {
         assertEquals("fresh", server.users.get(NUMBER).get("pass"));
         click(forget, R.id.backlog);
         assertEquals(ZENVETECLogin.class, next(forget).getClass());
+    }
+
+    @Test
+    public void serverErrorAnswersAreShownWithoutCrashing() throws Exception {
+        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + "/down/");
+        Logins logins = launch();
+        type(logins, R.id.num_input, NUMBER);
+        click(logins, R.id.send_otp_btn);
+        Activity register = next(logins);
+        assertEquals(ZENVETECMainActivity.class, register.getClass());
+        type(register, R.id.name, "Ravi");
+        type(register, R.id.password, "secret");
+        click(register, R.id.register);
+        assertEquals("Unexpected error occurred.", toast());
+        click(logins, R.id.forgot);
+        type(logins, R.id.registernumber, NUMBER);
+        click(logins, R.id.sendnumber);
+        assertEquals("Unexpected error occurred.", toast());
+        Activity forget = Robolectric.setupActivity(Mainforget.class);
+        type(forget, R.id.registernumber, NUMBER);
+        click(forget, R.id.sendnumber);
+        assertEquals("Unexpected error occurred.", toast());
+        assertEquals(View.GONE, forget.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -63,13 +63,14 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         holder.TextRemark.setText(modelclass.getRemark());
         holder.TextDate.setText(modelclass.getDate() + " , " + modelclass.getTime());
         // Only the exact, case-sensitive "received" gets "+" and green. Any other non-empty type
-        // gets "-". A null or empty type sets no amount text in this bind.
+        // gets "-" and black. A null or empty type sets no amount text in this bind.
         if (!TextUtils.isEmpty(modelclass.getType())) {
             if (modelclass.getType().equals("received")) {
                 holder.TextAmount.setText("+ " + modelclass.getAmount());
                 holder.TextAmount.setTextColor(Color.parseColor("#349738"));
             } else {
                 holder.TextAmount.setText("- " + modelclass.getAmount());
+                holder.TextAmount.setTextColor(Color.BLACK);
             }
 
         }
