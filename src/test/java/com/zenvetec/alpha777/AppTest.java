@@ -37,7 +37,12 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = new GameServer(0, "9000012345");
-        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + "/");
+        serveAt("/");
+    }
+
+    /** Points the app at the stand-in under path; an unserved path answers every call with an error. */
+    void serveAt(String path) {
+        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + path);
     }
 
     @After

@@ -51,11 +51,11 @@ public class FundsTest extends AppTest {
         type(withdraw, R.id.amount, "250");
         click(withdraw, R.id.submit);
         assertEquals("Withdraw request submitted", toast());
-        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + "/down/");
+        serveAt("/down/");
         type(withdraw, R.id.amount, "250");
         click(withdraw, R.id.submit);
         assertEquals("Unexpected error occurred.", toast());
-        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + "/");
+        serveAt("/");
         click(funds, R.id.with);
         Activity history = next(funds);
         assertEquals("Withdraw History", history.getTitle());

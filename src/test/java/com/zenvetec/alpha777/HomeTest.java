@@ -43,7 +43,7 @@ public class HomeTest extends AppTest {
         ShareprefManager.setExamData("TOKEN", "stale", again);
         ((CompoundButton) again.findViewById(R.id.abcccc3)).setChecked(false);
         waitFor(() -> "Invalid token".equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + "/down/");
+        serveAt("/down/");
         ((CompoundButton) again.findViewById(R.id.abcccc2)).setChecked(true);
         waitFor(() -> "Unexpected error occurred.".equals(ShadowToast.getTextOfLatestToast()));
     }

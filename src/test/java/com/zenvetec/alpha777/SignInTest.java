@@ -154,7 +154,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void serverErrorAnswersAreShownWithoutCrashing() throws Exception {
-        System.setProperty("alpha777.server", "http://127.0.0.1:" + server.port() + "/down/");
+        serveAt("/down/");
         Logins logins = launch();
         type(logins, R.id.num_input, NUMBER);
         click(logins, R.id.send_otp_btn);
