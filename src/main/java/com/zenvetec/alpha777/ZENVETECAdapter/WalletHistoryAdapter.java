@@ -52,9 +52,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mCtx).inflate(R.layout.wallet_data, parent, false);
-        UserViewHolder myholder = new UserViewHolder(v, mListener);
-
-        return myholder;
+        return new UserViewHolder(v, mListener);
     }
 
     @Override
@@ -84,9 +82,9 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextRemark = (TextView) itemView.findViewById(R.id.remark);
-            TextDate = (TextView) itemView.findViewById(R.id.date);
-            TextAmount = (TextView) itemView.findViewById(R.id.amount);
+            TextRemark = itemView.findViewById(R.id.remark);
+            TextDate = itemView.findViewById(R.id.date);
+            TextAmount = itemView.findViewById(R.id.amount);
 
         }
     }

@@ -53,8 +53,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.UserVi
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(mCtx).inflate(R.layout.withdraw_data, parent, false);
-            UserViewHolder myholder = new UserViewHolder(v, mListener);
-            return myholder;
+            return new UserViewHolder(v, mListener);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.UserVi
     class UserViewHolder extends RecyclerView.ViewHolder {
         /**
          * div is used only for its background colour, but R.id.div in withdraw_data must still be
-         * a TextView or the cast below fails.
+         * a TextView or the lookup below fails.
          */
         TextView TextRemark,div;
         TextView TextDate;
@@ -98,11 +97,11 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.UserVi
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextRemark = (TextView) itemView.findViewById(R.id.remark);
-            TextDate = (TextView) itemView.findViewById(R.id.date);
-            Texttype = (TextView) itemView.findViewById(R.id.type);
-            TextAmount = (TextView) itemView.findViewById(R.id.amount);
-            div = (TextView) itemView.findViewById(R.id.div);
+            TextRemark = itemView.findViewById(R.id.remark);
+            TextDate = itemView.findViewById(R.id.date);
+            Texttype = itemView.findViewById(R.id.type);
+            TextAmount = itemView.findViewById(R.id.amount);
+            div = itemView.findViewById(R.id.div);
         }
     }
 
