@@ -159,10 +159,9 @@ public class Logins extends AppCompatActivity {
                             }
 
 
-                            // Get new Instance ID token
-                            String token = task.getResult().getToken();
-                            // Set asynchronously, so tokens is null until this callback succeeds.
-                            tokens = token;
+                            // Get new Instance ID token. Set asynchronously, so tokens is null
+                            // until this callback succeeds.
+                            tokens = task.getResult().getToken();
                         }
                     });
         }
@@ -194,7 +193,7 @@ public class Logins extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        com.zenvetec.alpha777.api.api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
+        api api = RetrofitClient.getRetrofit().create(api.class);
         // Asks the server for the support number. Only the subdomain field is filled.
         Call<RegistrationResponse> call = api.WHATSAPP(new TransferSendData("", "", getString(R.string.subdomain), "", ""));
         call.enqueue(new Callback<RegistrationResponse>() {
@@ -344,7 +343,7 @@ public class Logins extends AppCompatActivity {
     private void HandleForget(String get) {
 
 
-        api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
+        api api = RetrofitClient.getRetrofit().create(api.class);
 
         Call<Forget_Response> call;
         if(get=="0"){
@@ -412,8 +411,7 @@ public class Logins extends AppCompatActivity {
 
     private void login() {
         progress.setVisibility(View.VISIBLE);
-        api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
-        String domain = getString(R.string.subdomain);
+        api api = RetrofitClient.getRetrofit().create(api.class);
         // Only the trimmed number is sent; the other two fields are empty.
         Call<LoginResponse> call = api.LOGIN_CHECK(new Login_SendData(num_input.getText().toString().trim(), "", ""));
         call.enqueue(new Callback<LoginResponse>() {

@@ -87,7 +87,7 @@ public class Mainforget extends AppCompatActivity {
             // get is "0" to request a code and "1" to submit code and new password. Both steps use
             // the same endpoint and differ only in which fields are filled.
             private void HandleForget(String get) {
-                api api= RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
+                api api= RetrofitClient.getRetrofit().create(api.class);
                 Call<Forget_Response> call;
                 if(get=="0"){
                    // Code request: password and code are sent empty. Only the number and the
@@ -167,7 +167,7 @@ public class Mainforget extends AppCompatActivity {
                 });
             }
         });
-        api api= RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
+        api api= RetrofitClient.getRetrofit().create(api.class);
         // Only the subdomain is filled. The reply's message field carries the support contact
         // number used for the WhatsApp link.
         Call<RegistrationResponse> call=api.WHATSAPP(new TransferSendData("","",getString(R.string.subdomain),"",""));

@@ -114,7 +114,7 @@ public class Notification extends AppCompatActivity {
                 ShareprefManager.setExamData("starlinenotification", results, Notification.this);
                 // Token and username come from stored login data and identify the user for the
                 // update.
-                api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
+                api api = RetrofitClient.getRetrofit().create(api.class);
                 String token = ShareprefManager.getExamData("TOKEN", Notification.this);
                 String username = ShareprefManager.getExamData("USERNAME", Notification.this);
 
@@ -162,7 +162,7 @@ public class Notification extends AppCompatActivity {
                     results= "0";
                 }
                 ShareprefManager.setExamData("galinotification", results, Notification.this);
-                api api = RetrofitClient.getRetrofit().create(com.zenvetec.alpha777.api.api.class);
+                api api = RetrofitClient.getRetrofit().create(api.class);
                 String token = ShareprefManager.getExamData("TOKEN", Notification.this);
                 String username = ShareprefManager.getExamData("USERNAME", Notification.this);
 
