@@ -61,7 +61,7 @@ public class Logins extends AppCompatActivity {
     PinView otp;
     RelativeLayout first;
     TextView resend_btn;
-    EditText editText;
+    EditText registered_number;
     TextView change_num;
     CardView card_login1;
     EditText npassword;
@@ -130,7 +130,7 @@ public class Logins extends AppCompatActivity {
         first=findViewById(R.id.first);
         npassword=findViewById(R.id.npassword);
         cpassword=findViewById(R.id.cpassword);
-        editText=findViewById(R.id.registernumber);
+        registered_number=findViewById(R.id.registernumber);
 
 
 
@@ -247,14 +247,14 @@ public class Logins extends AppCompatActivity {
             num_input2.setEnabled(false);
         });
 
-        ImageView cancel = findViewById(R.id.cancell);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        ImageView close_number_card = findViewById(R.id.cancell);
+        close_number_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing the number card restores the first panel's opacity and re-enables the
                 // number inputs.
                 card_login1.setVisibility(View.GONE);
-                editText.setText("");
+                registered_number.setText("");
 
                 first.setAlpha(1);
 
@@ -271,7 +271,7 @@ public class Logins extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Step one of forgot password needs a 10-character registered number.
-                if(editText.getText().toString().length()!=10){
+                if(registered_number.getText().toString().length()!=10){
 
                     Toast.makeText(Logins.this, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                 }else{
@@ -287,14 +287,14 @@ public class Logins extends AppCompatActivity {
 
 
 
-        ImageView cancell = findViewById(R.id.cancel);
-        cancell.setOnClickListener(new View.OnClickListener() {
+        ImageView close_otp_card = findViewById(R.id.cancel);
+        close_otp_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing the OTP card clears every field of the flow so a later attempt starts
                 // empty.
                 card_login2.setVisibility(View.GONE);
-                editText.setText("");
+                registered_number.setText("");
                 npassword.setText("");
                 otp.setText("");
                 cpassword.setText("");
@@ -340,18 +340,18 @@ public class Logins extends AppCompatActivity {
      * Both steps use the same endpoint. Step "0" sends the number and subdomain with an empty
      * password and OTP. Step "1" also sends the new password and the OTP.
      */
-    private void HandleForget(String get) {
+    private void HandleForget(String step) {
 
 
         api api = RetrofitClient.getRetrofit().create(api.class);
 
         Call<Forget_Response> call;
-        if(get=="0"){
+        if(step=="0"){
 
-            call = api.FORGET_RESPONSE_CALL(new Forget_SendData("", editText.getText().toString(), "",getString(R.string.subdomain)));
+            call = api.FORGET_RESPONSE_CALL(new Forget_SendData("", registered_number.getText().toString(), "",getString(R.string.subdomain)));
 
         }else{
-            call = api.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(), editText.getText().toString(), otp.getText().toString(),getString(R.string.subdomain)));
+            call = api.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(), registered_number.getText().toString(), otp.getText().toString(),getString(R.string.subdomain)));
 
         }
 
@@ -362,7 +362,7 @@ public class Logins extends AppCompatActivity {
                 // and resets the screen.
                 if (response.body() != null && response.body().isStatus()) {
 
-                    if(get=="0"){
+                    if(step=="0"){
                         card_login1.setVisibility(View.GONE);
                         card_login2.setVisibility(View.VISIBLE);
 
@@ -378,7 +378,7 @@ public class Logins extends AppCompatActivity {
                         npassword.setText("");
                         cpassword.setText("");
 
-                        editText.setText("");
+                        registered_number.setText("");
 
                         first.setAlpha(1);
 
@@ -450,10 +450,10 @@ public class Logins extends AppCompatActivity {
      * getPackageInfo throws NameNotFoundException when the package is absent, which is mapped to
      * false.
      */
-    private boolean isAppInstalled(String uri, PackageManager pm) {
+    private boolean isAppInstalled(String packageName, PackageManager pm) {
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             return true;
         } catch (PackageManager.NameNotFoundException e) {

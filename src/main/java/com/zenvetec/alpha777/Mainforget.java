@@ -33,8 +33,8 @@ import retrofit2.Response;
  * a new password. The WhatsApp link is set up once at start.
  */
 public class Mainforget extends AppCompatActivity {
-    TextView textView,whatsapp;
-    EditText text;
+    TextView back_to_login,whatsapp;
+    EditText registered_number;
     RelativeLayout card_login1,card_login2,progress;
     TextInputEditText cpassword,npassword,otp;
 
@@ -51,10 +51,10 @@ public class Mainforget extends AppCompatActivity {
         progress=findViewById(R.id.progress);
         npassword=findViewById(R.id.npassword);
         cpassword=findViewById(R.id.cpassword);
-        text=findViewById(R.id.registernumber);
+        registered_number=findViewById(R.id.registernumber);
 
-        textView=findViewById(R.id.backlog);
-        textView.setOnClickListener(new View.OnClickListener() {
+        back_to_login=findViewById(R.id.backlog);
+        back_to_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
@@ -64,16 +64,16 @@ public class Mainforget extends AppCompatActivity {
             }
 
         });
-        AppCompatButton button=findViewById(R.id.sendnumber);
-        button.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton sendnumber=findViewById(R.id.sendnumber);
+        sendnumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only emptiness and a length of exactly 10 characters are checked. No digit or
                 // country-code check is made before sending.
-                if(text.getText().toString().isEmpty()){
+                if(registered_number.getText().toString().isEmpty()){
                     Toast.makeText(Mainforget.this, "Fill Phone Number",Toast.LENGTH_SHORT).show();
                 }else {
-                    if (text.getText().toString().length() != 10) {
+                    if (registered_number.getText().toString().length() != 10) {
                         Toast.makeText(Mainforget.this, "Invalid Registered Number ",Toast.LENGTH_SHORT).show();
                     }else{
                         progress.setVisibility(View.VISIBLE);
@@ -84,19 +84,19 @@ public class Mainforget extends AppCompatActivity {
                 }
             }
 
-            // get is "0" to request a code and "1" to submit code and new password. Both steps use
+            // step is "0" to request a code and "1" to submit code and new password. Both steps use
             // the same endpoint and differ only in which fields are filled.
-            private void HandleForget(String get) {
+            private void HandleForget(String step) {
                 api api= RetrofitClient.getRetrofit().create(api.class);
                 Call<Forget_Response> call;
-                if(get=="0"){
+                if(step=="0"){
                    // Code request: password and code are sent empty. Only the number and the
                    // subdomain resource identify the account.
-                   call= api.FORGET_RESPONSE_CALL(new Forget_SendData("",text.getText().toString(),"",getString(R.string.subdomain)));
+                   call= api.FORGET_RESPONSE_CALL(new Forget_SendData("",registered_number.getText().toString(),"",getString(R.string.subdomain)));
                 }else{
                     // Reset step: the number is read again from the first card, so it must still
                     // hold the value used to request the code.
-                    call= api.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(),text.getText().toString(),otp.getText().toString(),getString(R.string.subdomain)));
+                    call= api.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(),registered_number.getText().toString(),otp.getText().toString(),getString(R.string.subdomain)));
                 }
                 call.enqueue(new Callback<Forget_Response>() {
                     @Override
@@ -104,7 +104,7 @@ public class Mainforget extends AppCompatActivity {
                         // The server status and message drive everything. Its message is shown
                         // as-is on both success and failure.
                         if(response.body() != null && response.body().isStatus()){
-                            if(get.equals("0")){
+                            if(step.equals("0")){
                                 // Switch to the code card and clear any code or passwords left
                                 // over from an earlier attempt.
                                 card_login1.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class Mainforget extends AppCompatActivity {
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.GONE);
                                 otp.setText("");
-                                text.setText("");
+                                registered_number.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
 
@@ -141,8 +141,8 @@ public class Mainforget extends AppCompatActivity {
                 });
                 // The verify button gets its listener only here. It does nothing until a code
                 // request has been sent at least once, and each request re-attaches it.
-                AppCompatButton button=findViewById(R.id.verifynumber);
-                button.setOnClickListener(new View.OnClickListener() {
+                AppCompatButton verifynumber=findViewById(R.id.verifynumber);
+                verifynumber.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The code must be exactly 4 characters. The password checks below run in
@@ -227,9 +227,9 @@ public class Mainforget extends AppCompatActivity {
      * Treats a package as installed exactly when the package manager can resolve it. A
      * NameNotFoundException means absent.
      */
-    private boolean isAppInstalled(String s, PackageManager manager) {
+    private boolean isAppInstalled(String packageName, PackageManager manager) {
         try{
-            manager.getPackageInfo(s,PackageManager.GET_ACTIVITIES);
+            manager.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
             return true;
         }catch (PackageManager.NameNotFoundException ex){
             return false;
