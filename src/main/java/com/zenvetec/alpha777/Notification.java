@@ -27,7 +27,7 @@ import retrofit2.Response;
  * starline and gali notification choices to the server.
  */
 public class Notification extends AppCompatActivity {
-    SwitchCompat switchButton,switchButton2,switchButton3;
+    SwitchCompat switchButton,galiSwitch,starlineSwitch;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,8 +72,8 @@ public class Notification extends AppCompatActivity {
             }
         });
 
-        CardView hommme=findViewById(R.id.homme);
-        hommme.setOnClickListener(new View.OnClickListener() {
+        CardView home=findViewById(R.id.homme);
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Notification.this, ZENVETECMain_Screen.class);
@@ -84,8 +84,8 @@ public class Notification extends AppCompatActivity {
             }
         });
         switchButton = findViewById(R.id.abcccc1);
-        switchButton2 = findViewById(R.id.abcccc2);
-        switchButton3 = findViewById(R.id.abcccc3);
+        galiSwitch = findViewById(R.id.abcccc2);
+        starlineSwitch = findViewById(R.id.abcccc3);
         // The saved value restores the switch before its listener is attached, so this initial
         // setChecked never triggers a server update.
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("starlinenotification", this)))
@@ -94,10 +94,10 @@ public class Notification extends AppCompatActivity {
             // leaves the layout's default state.
             if (ShareprefManager.getExamData("starlinenotification", this).equals("1"))
             {
-                switchButton3.setChecked(true);
+                starlineSwitch.setChecked(true);
             }
         }
-        switchButton3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        starlineSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String results;
@@ -123,13 +123,13 @@ public class Notification extends AppCompatActivity {
                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token,getString(R.string.subdomain),"","","","","","","","","","","",results,""));
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
-                    public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
+                    public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
                         // Success is silent. Only a server rejection shows its message, an error
                         // answer a general one, and the switch keeps its new position either way.
-                        if (responses.body() == null) {
+                        if (response.body() == null) {
                             Toast.makeText(Notification.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
-                        } else if (!responses.body().isStatus()) {
-                            Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        } else if (!response.body().isStatus()) {
+                            Toast.makeText(Notification.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -145,10 +145,10 @@ public class Notification extends AppCompatActivity {
         // before the listener is attached.
         if(!TextUtils.isEmpty(ShareprefManager.getExamData("galinotification",this))){
             if (ShareprefManager.getExamData("galinotification", this).equals("1")){
-                switchButton2.setChecked(true);
+                galiSwitch.setChecked(true);
             }
         }
-        switchButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        galiSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String results;
@@ -171,11 +171,11 @@ public class Notification extends AppCompatActivity {
                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token,getString(R.string.subdomain),"","","","","","","","","","","","",results));
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
-                    public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                        if (responses.body() == null) {
+                    public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
+                        if (response.body() == null) {
                             Toast.makeText(Notification.this, "Unexpected error occurred.", Toast.LENGTH_SHORT).show();
-                        } else if (!responses.body().isStatus()) {
-                            Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        } else if (!response.body().isStatus()) {
+                            Toast.makeText(Notification.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

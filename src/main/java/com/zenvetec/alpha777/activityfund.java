@@ -18,8 +18,8 @@ public class activityfund extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activityfund);
-        LinearLayout withdrawh=findViewById(R.id.with);
-        withdrawh.setOnClickListener(new View.OnClickListener() {
+        LinearLayout withdrawHistory=findViewById(R.id.with);
+        withdrawHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ZENVETECHistory gets a screen title in "type", the record kind ("withdraw" or
@@ -32,8 +32,8 @@ public class activityfund extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout fund=findViewById(R.id.withdrawfund);
-        fund.setOnClickListener(new View.OnClickListener() {
+        LinearLayout withdraw=findViewById(R.id.withdrawfund);
+        withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activityfund.this, ZENVETECWithdrawPoint.class);
@@ -52,8 +52,8 @@ public class activityfund extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout addhiss=findViewById(R.id.img8);
-        addhiss.setOnClickListener(new View.OnClickListener() {
+        LinearLayout depositHistory=findViewById(R.id.img8);
+        depositHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(activityfund.this, ZENVETECHistory.class);
@@ -64,8 +64,8 @@ public class activityfund extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout layout9 = findViewById(R.id.bank);
-        layout9.setOnClickListener(new View.OnClickListener() {
+        LinearLayout bank = findViewById(R.id.bank);
+        bank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activityfund.this, ZENVETECBank.class);
@@ -113,8 +113,8 @@ public class activityfund extends AppCompatActivity {
             }
         });
 
-        CardView hommme=findViewById(R.id.homme);
-        hommme.setOnClickListener(new View.OnClickListener() {
+        CardView home=findViewById(R.id.homme);
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activityfund.this, ZENVETECMain_Screen.class);
