@@ -76,7 +76,7 @@ public class Logins extends AppCompatActivity {
     protected void onStart() {
         // A saved token skips this screen. The new task and clear-task flags empty the back stack,
         // so Back from the main screen cannot return here.
-        if (!TextUtils.isEmpty(ShareprefManager.getExamData("TOKEN",this))) {
+        if (!TextUtils.isEmpty(ShareprefManager.getData("TOKEN",this))) {
             Intent intent = new Intent(this, ZENVETECMain_Screen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -88,11 +88,11 @@ public class Notification extends AppCompatActivity {
         starlineSwitch = findViewById(R.id.abcccc3);
         // The saved value restores the switch before its listener is attached, so this initial
         // setChecked never triggers a server update.
-        if (!TextUtils.isEmpty(ShareprefManager.getExamData("starlinenotification", this)))
+        if (!TextUtils.isEmpty(ShareprefManager.getData("starlinenotification", this)))
         {
             // Only the exact value "1" turns the switch on. A missing, empty or any other value
             // leaves the layout's default state.
-            if (ShareprefManager.getExamData("starlinenotification", this).equals("1"))
+            if (ShareprefManager.getData("starlinenotification", this).equals("1"))
             {
                 starlineSwitch.setChecked(true);
             }
@@ -111,12 +111,12 @@ public class Notification extends AppCompatActivity {
                     Toast.makeText(Notification.this, "Notification OFF", Toast.LENGTH_SHORT).show();
                     results = "0";
                 }
-                ShareprefManager.setExamData("starlinenotification", results, Notification.this);
+                ShareprefManager.setData("starlinenotification", results, Notification.this);
                 // Token and username come from stored login data and identify the user for the
                 // update.
                 api api = RetrofitClient.getRetrofit().create(api.class);
-                String token = ShareprefManager.getExamData("TOKEN", Notification.this);
-                String username = ShareprefManager.getExamData("USERNAME", Notification.this);
+                String token = ShareprefManager.getData("TOKEN", Notification.this);
+                String username = ShareprefManager.getData("USERNAME", Notification.this);
 
                 // The starline flag goes in the second-to-last argument. Every other profile field
                 // is sent empty, along with the subdomain.
@@ -143,8 +143,8 @@ public class Notification extends AppCompatActivity {
         });
         // Same rule as the starline switch: only a stored "1" pre-checks it, and this happens
         // before the listener is attached.
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("galinotification",this))){
-            if (ShareprefManager.getExamData("galinotification", this).equals("1")){
+        if(!TextUtils.isEmpty(ShareprefManager.getData("galinotification",this))){
+            if (ShareprefManager.getData("galinotification", this).equals("1")){
                 galiSwitch.setChecked(true);
             }
         }
@@ -161,10 +161,10 @@ public class Notification extends AppCompatActivity {
                     Toast.makeText(Notification.this, "Notification OFF", Toast.LENGTH_SHORT).show();
                     results= "0";
                 }
-                ShareprefManager.setExamData("galinotification", results, Notification.this);
+                ShareprefManager.setData("galinotification", results, Notification.this);
                 api api = RetrofitClient.getRetrofit().create(api.class);
-                String token = ShareprefManager.getExamData("TOKEN", Notification.this);
-                String username = ShareprefManager.getExamData("USERNAME", Notification.this);
+                String token = ShareprefManager.getData("TOKEN", Notification.this);
+                String username = ShareprefManager.getData("USERNAME", Notification.this);
 
                 // The gali flag goes in the last argument, one slot after the starline flag. All
                 // other fields are empty.

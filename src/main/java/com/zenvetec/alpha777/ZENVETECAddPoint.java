@@ -30,8 +30,8 @@ public class ZENVETECAddPoint extends AppCompatActivity {
                 Toast.makeText(this, "Enter Amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String token = ShareprefManager.getExamData("TOKEN", this);
-            String username = ShareprefManager.getExamData("USERNAME", this);
+            String token = ShareprefManager.getData("TOKEN", this);
+            String username = ShareprefManager.getData("USERNAME", this);
             String orderid = String.valueOf(System.currentTimeMillis());
             api api = RetrofitClient.getRetrofit().create(api.class);
             // The page is opened in the WebView; the call itself is never run.

@@ -35,8 +35,8 @@ public class ZENVETECBank extends AppCompatActivity {
                     return;
                 }
             }
-            String token = ShareprefManager.getExamData("TOKEN", this);
-            String username = ShareprefManager.getExamData("USERNAME", this);
+            String token = ShareprefManager.getData("TOKEN", this);
+            String username = ShareprefManager.getData("USERNAME", this);
             api api = RetrofitClient.getRetrofit().create(api.class);
             api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), v[5], v[6], v[7], v[1], v[2], v[3], v[0], "", "", v[4], "", "", "")).enqueue(new Callback<UpdateResponse>() {
                 @Override

@@ -45,8 +45,8 @@ public class ZENVETECHistory extends AppCompatActivity {
         RecyclerView list = activity.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        String token = ShareprefManager.getExamData("TOKEN", activity);
-        String username = ShareprefManager.getExamData("USERNAME", activity);
+        String token = ShareprefManager.getData("TOKEN", activity);
+        String username = ShareprefManager.getData("USERNAME", activity);
         api api = RetrofitClient.getRetrofit().create(api.class);
         api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, activity.getString(R.string.subdomain), types, para)).enqueue(new Callback<PaymentResponse>() {
             @Override

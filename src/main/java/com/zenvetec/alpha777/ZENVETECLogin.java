@@ -48,8 +48,8 @@ public class ZENVETECLogin extends AppCompatActivity {
                             return;
                         }
                         if (response.body().isStatus()) {
-                            ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
-                            ShareprefManager.setExamData("USERNAME", mobile, ZENVETECLogin.this);
+                            ShareprefManager.setData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
+                            ShareprefManager.setData("USERNAME", mobile, ZENVETECLogin.this);
                             startActivity(new Intent(ZENVETECLogin.this, activity_mpin.class));
                         } else {
                             Toast.makeText(ZENVETECLogin.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -30,8 +30,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 Toast.makeText(this, "Enter Amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String token = ShareprefManager.getExamData("TOKEN", this);
-            String username = ShareprefManager.getExamData("USERNAME", this);
+            String token = ShareprefManager.getData("TOKEN", this);
+            String username = ShareprefManager.getData("USERNAME", this);
             api api = RetrofitClient.getRetrofit().create(api.class);
             api.TRANSFER(new TransferSendData(token, username, getString(R.string.subdomain), amount.getText().toString().trim(), "bank")).enqueue(new Callback<RegistrationResponse>() {
                 @Override

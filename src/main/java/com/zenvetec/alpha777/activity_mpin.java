@@ -78,8 +78,8 @@ public class activity_mpin extends AppCompatActivity {
     }
 
     private void saveMPIN(String mpin, String confirmMpin) {
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getData("TOKEN", this);
+        String username = ShareprefManager.getData("USERNAME", this);
         api apiService = RetrofitClient.getRetrofit().create(api.class);
         // confirmMpin equals mpin once validation has passed. The token and stored username
         // identify the account.
@@ -90,7 +90,7 @@ public class activity_mpin extends AppCompatActivity {
                 if (response.body() != null && response.body().getStatus()) {
                     // The MPIN is stored locally only after the server accepts it, under the key
                     // "mpin".
-                    ShareprefManager.setExamData("mpin",confirmMpin,activity_mpin.this);
+                    ShareprefManager.setData("mpin",confirmMpin,activity_mpin.this);
                     Toast.makeText(activity_mpin.this, "MPIN set successfully!", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(activity_mpin.this, ZENVETECMain_Screen.class);
                     // NEW_TASK with CLEAR_TASK drops the back stack, so Back from the main screen

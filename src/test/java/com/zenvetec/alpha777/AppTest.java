@@ -61,8 +61,8 @@ public abstract class AppTest {
     void signedIn() {
         registered();
         server.users.get(NUMBER).put("token", "token-1");
-        ShareprefManager.setExamData("TOKEN", "token-1", RuntimeEnvironment.getApplication());
-        ShareprefManager.setExamData("USERNAME", NUMBER, RuntimeEnvironment.getApplication());
+        ShareprefManager.setData("TOKEN", "token-1", RuntimeEnvironment.getApplication());
+        ShareprefManager.setData("USERNAME", NUMBER, RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main thread until the condition holds, while the server answers. */

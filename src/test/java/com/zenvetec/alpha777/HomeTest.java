@@ -40,7 +40,7 @@ public class HomeTest extends AppTest {
         Activity again = Robolectric.setupActivity(Notification.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.abcccc3)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.abcccc2)).isChecked());
-        ShareprefManager.setExamData("TOKEN", "stale", again);
+        ShareprefManager.setData("TOKEN", "stale", again);
         ((CompoundButton) again.findViewById(R.id.abcccc3)).setChecked(false);
         waitFor(() -> "Invalid token".equals(ShadowToast.getTextOfLatestToast()));
         serveAt("/down/");

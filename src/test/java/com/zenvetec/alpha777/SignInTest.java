@@ -64,8 +64,8 @@ public class SignInTest extends AppTest {
         type(login, R.id.password, "secret");
         click(login, R.id.login);
         Activity mpin = next(login);
-        assertEquals(server.users.get(NUMBER).get("token"), ShareprefManager.getExamData("TOKEN", login));
-        assertEquals(NUMBER, ShareprefManager.getExamData("USERNAME", login));
+        assertEquals(server.users.get(NUMBER).get("token"), ShareprefManager.getData("TOKEN", login));
+        assertEquals(NUMBER, ShareprefManager.getData("USERNAME", login));
         type(mpin, R.id.etMpin, "1234");
         type(mpin, R.id.etMpin2, "1235");
         click(mpin, R.id.btnLogin);

@@ -8,11 +8,11 @@ import android.content.Context;
 public class ShareprefManager {
     private static final String PREFS = "alpha777";
 
-    public static String getExamData(String key, Context context) {
+    public static String getData(String key, Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static void setExamData(String key, String value, Context context) {
+    public static void setData(String key, String value, Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }
